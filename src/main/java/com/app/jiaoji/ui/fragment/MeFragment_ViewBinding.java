@@ -45,15 +45,15 @@ public class MeFragment_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing from source or the view is not of the given class.
     // The quoted string names the field in that error, so a layout change fails at bind time
     // rather than later.
-    target.ivUser = Utils.findRequiredViewAsType(source, R.ViewIds.iv_user, "field 'ivUser'", ImageView.class);
-    target.tvUserName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvBonusPoint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bonus_point, "field 'tvBonusPoint'", TextView.class);
-    target.tvBalance = Utils.findRequiredViewAsType(source, R.ViewIds.tv_balance, "field 'tvBalance'", TextView.class);
-    target.tvCoupon = Utils.findRequiredViewAsType(source, R.ViewIds.tv_coupon, "field 'tvCoupon'", TextView.class);
-    target.tvComment = Utils.findRequiredViewAsType(source, R.ViewIds.tv_comment, "field 'tvComment'", TextView.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvBonusPoint = Utils.findRequiredViewAsType(source, R.id.tv_bonus_point, "field 'tvBonusPoint'", TextView.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+    target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tv_upload, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_upload, "method 'onClick'");
     tvUploadView = view;
     // Every clickable view here goes to the same onClick(View), so the passed view is the only way
     // to tell them apart. The debouncing listener ignores further clicks until the main thread
@@ -64,7 +64,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_user_info, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_user_info, "method 'onClick'");
     rlUserInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_balance, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_balance, "method 'onClick'");
     llBalanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_groupon, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_groupon, "method 'onClick'");
     tvGrouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_address, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_address, "method 'onClick'");
     tvAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_comment, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_comment, "method 'onClick'");
     llCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_invitation, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_invitation, "method 'onClick'");
     tvInvitationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_coupon, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_coupon, "method 'onClick'");
     llCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_about, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_about, "method 'onClick'");
     tvAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cooperation, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cooperation, "method 'onClick'");
     tvCooperationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fl_bonus_point, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fl_bonus_point, "method 'onClick'");
     flBonusPointView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_favorite, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_favorite, "method 'onClick'");
     tvFavoriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_footprint, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_footprint, "method 'onClick'");
     tvFootprintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,26 +30,26 @@ public class OrderDetRunGoodFragment_ViewBinding implements Unbinder {
     // Each required lookup throws if the id is absent from source or the view is not of the stated
     // type, naming the field in the message. A layout missing any of these ids fails when binding,
     // not on first use.
-    target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-    target.tvOrderStatusDes = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_status_des, "field 'tvOrderStatusDes'", TextView.class);
-    target.tvGoodsOwnInfoTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_own_info_title, "field 'tvGoodsOwnInfoTitle'", TextView.class);
-    target.tvGoodsOwnInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_own_info, "field 'tvGoodsOwnInfo'", TextView.class);
-    target.tvToInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_to_info, "field 'tvToInfo'", TextView.class);
-    target.ivSendPic1 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_send_pic_1, "field 'ivSendPic1'", ImageView.class);
-    target.ivSendPic2 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_send_pic_2, "field 'ivSendPic2'", ImageView.class);
-    target.llAddressRunSendPhoto = Utils.findRequiredViewAsType(source, R.ViewIds.ll_address_run_send_photo, "field 'llAddressRunSendPhoto'", LinearLayout.class);
-    target.tvOrderDistance = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_distance, "field 'tvOrderDistance'", TextView.class);
-    target.tvOrderPayMethod = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_pay_method, "field 'tvOrderPayMethod'", TextView.class);
-    target.tvPriceCoupon = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_coupon, "field 'tvPriceCoupon'", TextView.class);
-    target.tvPriceSend = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_send, "field 'tvPriceSend'", TextView.class);
-    target.tvRemark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remark, "field 'tvRemark'", TextView.class);
-    target.tvPriceTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_tip, "field 'tvPriceTip'", TextView.class);
-    target.btnAddPrice = Utils.findRequiredViewAsType(source, R.ViewIds.btn_add_price, "field 'btnAddPrice'", TextView.class);
-    target.rlDistance = Utils.findRequiredViewAsType(source, R.ViewIds.rl_distance, "field 'rlDistance'", RelativeLayout.class);
-    target.rlPriceTip = Utils.findRequiredViewAsType(source, R.ViewIds.rl_price_tip, "field 'rlPriceTip'", RelativeLayout.class);
-    target.tvPricePace = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_pace, "field 'tvPricePace'", TextView.class);
+    target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+    target.tvOrderStatusDes = Utils.findRequiredViewAsType(source, R.id.tv_order_status_des, "field 'tvOrderStatusDes'", TextView.class);
+    target.tvGoodsOwnInfoTitle = Utils.findRequiredViewAsType(source, R.id.tv_goods_own_info_title, "field 'tvGoodsOwnInfoTitle'", TextView.class);
+    target.tvGoodsOwnInfo = Utils.findRequiredViewAsType(source, R.id.tv_goods_own_info, "field 'tvGoodsOwnInfo'", TextView.class);
+    target.tvToInfo = Utils.findRequiredViewAsType(source, R.id.tv_to_info, "field 'tvToInfo'", TextView.class);
+    target.ivSendPic1 = Utils.findRequiredViewAsType(source, R.id.iv_send_pic_1, "field 'ivSendPic1'", ImageView.class);
+    target.ivSendPic2 = Utils.findRequiredViewAsType(source, R.id.iv_send_pic_2, "field 'ivSendPic2'", ImageView.class);
+    target.llAddressRunSendPhoto = Utils.findRequiredViewAsType(source, R.id.ll_address_run_send_photo, "field 'llAddressRunSendPhoto'", LinearLayout.class);
+    target.tvOrderDistance = Utils.findRequiredViewAsType(source, R.id.tv_order_distance, "field 'tvOrderDistance'", TextView.class);
+    target.tvOrderPayMethod = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_method, "field 'tvOrderPayMethod'", TextView.class);
+    target.tvPriceCoupon = Utils.findRequiredViewAsType(source, R.id.tv_price_coupon, "field 'tvPriceCoupon'", TextView.class);
+    target.tvPriceSend = Utils.findRequiredViewAsType(source, R.id.tv_price_send, "field 'tvPriceSend'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.tvPriceTip = Utils.findRequiredViewAsType(source, R.id.tv_price_tip, "field 'tvPriceTip'", TextView.class);
+    target.btnAddPrice = Utils.findRequiredViewAsType(source, R.id.btn_add_price, "field 'btnAddPrice'", TextView.class);
+    target.rlDistance = Utils.findRequiredViewAsType(source, R.id.rl_distance, "field 'rlDistance'", RelativeLayout.class);
+    target.rlPriceTip = Utils.findRequiredViewAsType(source, R.id.rl_price_tip, "field 'rlPriceTip'", RelativeLayout.class);
+    target.tvPricePace = Utils.findRequiredViewAsType(source, R.id.tv_price_pace, "field 'tvPricePace'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.rl_order_status, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_order_status, "method 'onClick'");
     rlOrderStatusView = view;
     // onClick receives the clicked view, and rl_order_status is the only view wired here.
     // Debouncing ignores a repeat click until the main thread re-enables clicks.

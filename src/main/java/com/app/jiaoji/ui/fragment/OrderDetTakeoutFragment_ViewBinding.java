@@ -28,29 +28,29 @@ public class OrderDetTakeoutFragment_ViewBinding implements Unbinder {
     // A missing id or wrong view class throws while binding, with the field named in the message.
     // Ids such as tv_price_send are looked up only inside source, so they resolve against this
     // fragment's layout alone.
-    target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-    target.tvOrderStatusDes = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_status_des, "field 'tvOrderStatusDes'", TextView.class);
-    target.tvShopName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_shop_name, "field 'tvShopName'", TextView.class);
-    target.llGoods = Utils.findRequiredViewAsType(source, R.ViewIds.ll_goods, "field 'llGoods'", LinearLayout.class);
-    target.tvPricePackage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_package, "field 'tvPricePackage'", TextView.class);
-    target.tvPriceSend = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_send, "field 'tvPriceSend'", TextView.class);
-    target.tvPriceCoupon = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_coupon, "field 'tvPriceCoupon'", TextView.class);
-    target.tvPriceFavor = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_favor, "field 'tvPriceFavor'", TextView.class);
-    target.tvPriceActual = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_actual, "field 'tvPriceActual'", TextView.class);
-    target.tvOrderAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_address, "field 'tvOrderAddress'", TextView.class);
-    target.tvOrderPayMethod = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_pay_method, "field 'tvOrderPayMethod'", TextView.class);
-    target.tvOrderNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_num, "field 'tvOrderNum'", TextView.class);
-    target.tvOrderRemark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_remark, "field 'tvOrderRemark'", TextView.class);
-    target.tvOrderInvoice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_invoice, "field 'tvOrderInvoice'", TextView.class);
-    target.tvDiningCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_dining_count, "field 'tvDiningCount'", TextView.class);
-    target.btnAddPrice = Utils.findRequiredViewAsType(source, R.ViewIds.btn_add_price, "field 'btnAddPrice'", TextView.class);
-    target.tvPricePace = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price_pace, "field 'tvPricePace'", TextView.class);
-    target.tvSendMethod = Utils.findRequiredViewAsType(source, R.ViewIds.tv_send_method, "field 'tvSendMethod'", TextView.class);
-    target.llSendMethod = Utils.findRequiredViewAsType(source, R.ViewIds.ll_send_method, "field 'llSendMethod'", LinearLayout.class);
-    target.tvSendTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_send_time, "field 'tvSendTime'", TextView.class);
-    target.llSendTime = Utils.findRequiredViewAsType(source, R.ViewIds.ll_send_time, "field 'llSendTime'", LinearLayout.class);
+    target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+    target.tvOrderStatusDes = Utils.findRequiredViewAsType(source, R.id.tv_order_status_des, "field 'tvOrderStatusDes'", TextView.class);
+    target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+    target.llGoods = Utils.findRequiredViewAsType(source, R.id.ll_goods, "field 'llGoods'", LinearLayout.class);
+    target.tvPricePackage = Utils.findRequiredViewAsType(source, R.id.tv_price_package, "field 'tvPricePackage'", TextView.class);
+    target.tvPriceSend = Utils.findRequiredViewAsType(source, R.id.tv_price_send, "field 'tvPriceSend'", TextView.class);
+    target.tvPriceCoupon = Utils.findRequiredViewAsType(source, R.id.tv_price_coupon, "field 'tvPriceCoupon'", TextView.class);
+    target.tvPriceFavor = Utils.findRequiredViewAsType(source, R.id.tv_price_favor, "field 'tvPriceFavor'", TextView.class);
+    target.tvPriceActual = Utils.findRequiredViewAsType(source, R.id.tv_price_actual, "field 'tvPriceActual'", TextView.class);
+    target.tvOrderAddress = Utils.findRequiredViewAsType(source, R.id.tv_order_address, "field 'tvOrderAddress'", TextView.class);
+    target.tvOrderPayMethod = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_method, "field 'tvOrderPayMethod'", TextView.class);
+    target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
+    target.tvOrderRemark = Utils.findRequiredViewAsType(source, R.id.tv_order_remark, "field 'tvOrderRemark'", TextView.class);
+    target.tvOrderInvoice = Utils.findRequiredViewAsType(source, R.id.tv_order_invoice, "field 'tvOrderInvoice'", TextView.class);
+    target.tvDiningCount = Utils.findRequiredViewAsType(source, R.id.tv_dining_count, "field 'tvDiningCount'", TextView.class);
+    target.btnAddPrice = Utils.findRequiredViewAsType(source, R.id.btn_add_price, "field 'btnAddPrice'", TextView.class);
+    target.tvPricePace = Utils.findRequiredViewAsType(source, R.id.tv_price_pace, "field 'tvPricePace'", TextView.class);
+    target.tvSendMethod = Utils.findRequiredViewAsType(source, R.id.tv_send_method, "field 'tvSendMethod'", TextView.class);
+    target.llSendMethod = Utils.findRequiredViewAsType(source, R.id.ll_send_method, "field 'llSendMethod'", LinearLayout.class);
+    target.tvSendTime = Utils.findRequiredViewAsType(source, R.id.tv_send_time, "field 'tvSendTime'", TextView.class);
+    target.llSendTime = Utils.findRequiredViewAsType(source, R.id.ll_send_time, "field 'llSendTime'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.rl_order_status, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_order_status, "method 'onClick'");
     rlOrderStatusView = view;
     // Unlike the other bindings, this calls the no-argument onClick, so the handler cannot see
     // which view was tapped. That works only while rl_order_status is the one view wired to it.

@@ -1,0 +1,4 @@
+package com.app.jiaoji.event;
+
+public class RefreshOrderListEvent {
+}
