@@ -32,7 +32,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderDataEntity> {
                 .setVisible(R.id.btn_refund, status == 2 || status == 3)
                 .setVisible(R.id.btn_confirm, status == 3)
                 .setVisible(R.id.btn_comment, status == 4)
-                .setVisible(R.id.btn_order_again, status >= 4 && status <= 6)
+                .setVisible(R.id.btn_order_again, status >= 4 && status <= 6 && item.goodOwnType == 2)
                 .setVisible(R.id.iv_delete, status >= 4 && status != 7)
                 .addOnClickListener(R.id.tv_order_time)
                 .addOnClickListener(R.id.iv_shop)
