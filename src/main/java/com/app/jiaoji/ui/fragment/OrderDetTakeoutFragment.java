@@ -4,36 +4,63 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.app.jiaoji.R;
 import com.app.jiaoji.bean.order.GoodsEntity;
 import com.app.jiaoji.bean.order.OrderDataEntity;
 import com.app.jiaoji.ui.activity.OrderDetActivity;
 import com.app.jiaoji.ui.fragment.base.LazyFragment;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * A takeout order's detail. Rows whose data the order lacks are hidden.
  */
+@NBSInstrumented
 public class OrderDetTakeoutFragment extends LazyFragment {
+    @BindView(R.id.tv_order_status)
     TextView tvOrderStatus;
+    @BindView(R.id.tv_order_status_des)
     TextView tvOrderStatusDes;
+    @BindView(R.id.tv_shop_name)
     TextView tvShopName;
+    @BindView(R.id.ll_goods)
     LinearLayout llGoods;
+    @BindView(R.id.tv_price_package)
     TextView tvPricePackage;
+    @BindView(R.id.tv_price_send)
     TextView tvPriceSend;
+    @BindView(R.id.tv_price_coupon)
     TextView tvPriceCoupon;
+    @BindView(R.id.tv_price_favor)
     TextView tvPriceFavor;
+    @BindView(R.id.tv_price_actual)
     TextView tvPriceActual;
+    @BindView(R.id.tv_order_address)
     TextView tvOrderAddress;
+    @BindView(R.id.tv_order_pay_method)
     TextView tvOrderPayMethod;
+    @BindView(R.id.tv_order_num)
     TextView tvOrderNum;
+    @BindView(R.id.tv_order_remark)
     TextView tvOrderRemark;
+    @BindView(R.id.tv_order_invoice)
     TextView tvOrderInvoice;
+    @BindView(R.id.tv_dining_count)
     TextView tvDiningCount;
+    @BindView(R.id.btn_add_price)
     TextView btnAddPrice;
+    @BindView(R.id.tv_price_pace)
     TextView tvPricePace;
+    @BindView(R.id.tv_send_method)
     TextView tvSendMethod;
+    @BindView(R.id.ll_send_method)
     LinearLayout llSendMethod;
+    @BindView(R.id.tv_send_time)
     TextView tvSendTime;
+    @BindView(R.id.ll_send_time)
     LinearLayout llSendTime;
 
     @Override
@@ -81,7 +108,10 @@ public class OrderDetTakeoutFragment extends LazyFragment {
         ((View) view.getParent()).setVisibility(value == null ? View.GONE : View.VISIBLE);
     }
 
+    @OnClick({R.id.rl_order_status})
     public void onClick() {
+        NBSEventTraceEngine.onClickEventEnter(null, this);
         ((OrderDetActivity) getActivity()).loadOrder();
+        NBSEventTraceEngine.onClickEventExit();
     }
 }
