@@ -51,7 +51,7 @@ public class MeFragment extends LazyFragment {
 
     @Override
     public void loadData() {
-        showUser();
+        // onResume and onHiddenChanged show the user on every showing, the first one included.
     }
 
     @Override
