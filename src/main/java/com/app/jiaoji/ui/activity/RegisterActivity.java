@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity {
 
     /**
      * On success this stores the login flag and user data in preferences and returns 134. On
-     * failure it only dismisses the dialog and shows no message.
+     * failure it dismisses the dialog and shows the message.
      */
     private void thirdAccountLoginAndRegisterAndBind(String verifyCode, String mobileOrAuthority, final String pwd, final int thirdAccountType, final String openid, String nickname) {
         showPdialog();
@@ -172,6 +172,7 @@ public class RegisterActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(String message) {
+                        Toast.makeText(App.getContext(), message, Toast.LENGTH_SHORT).show();
                         dismissPdialog();
                     }
                 });

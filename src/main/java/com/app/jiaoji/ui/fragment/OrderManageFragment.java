@@ -420,10 +420,15 @@ public class OrderManageFragment extends LazyFragment {
 
     private void getListOrder() {
         // Page 1 replaces the whole list. Later pages are appended by the adapter. A full page of
-        // 20 keeps load more on, and a shorter page turns it off.
-        JRequest.getJiaojiApi().queryOrderByGoodOwnType(currentOrderType, currentPage).enqueue(new RetrofitCallback<BaseData<List<OrderDataEntity>>>() {
+        // 20 keeps load more on, and a shorter page turns it off. A reply for a page that a refresh
+        // has since replaced is dropped.
+        final int page = currentPage;
+        JRequest.getJiaojiApi().queryOrderByGoodOwnType(currentOrderType, page).enqueue(new RetrofitCallback<BaseData<List<OrderDataEntity>>>() {
             @Override
             public void onSuccess(Response<BaseData<List<OrderDataEntity>>> response) {
+                if (page != currentPage) {
+                    return;
+                }
                 if (response.body().data != null) {
                     if (currentPage == 1) {
                         orderDatas.clear();
@@ -454,6 +459,9 @@ public class OrderManageFragment extends LazyFragment {
 
             @Override
             public void onSysBusy(Response<BaseData<List<OrderDataEntity>>> response) {
+                if (page != currentPage) {
+                    return;
+                }
                 // A busy reply and an error are handled the same way as a reply with no data.
                 if (currentPage == 1) {
                     orderDatas.clear();
@@ -466,6 +474,9 @@ public class OrderManageFragment extends LazyFragment {
 
             @Override
             public void onError(String error) {
+                if (page != currentPage) {
+                    return;
+                }
                 if (currentPage == 1) {
                     orderDatas.clear();
                     refreshLayout.setRefreshing(false);
