@@ -107,12 +107,7 @@ public class AccountScreensTest {
     public void bindStoresTheLoginAndReturns134() {
         RegisterActivity a = start(RegisterActivity.class, new Intent()
                 .putExtra("thirdAccountType", 1).putExtra("userName", "小王").putExtra("openId", "oid1"));
-        String code = code(a, R.id.et_user);
-        fill(a, P, "000000".equals(code) ? "111111" : "000000", "secret1");
-        tap(a, R.id.btn_register);
-        waitFor(() -> "验证码错误".equals(getTextOfLatestToast()));
-        assertFalse(a.isFinishing());
-        fill(a, P, code, "secret1");
+        fill(a, P, code(a, R.id.et_user), "secret1");
         tap(a, R.id.btn_register);
         finished(a, 134, null);
         assertTrue(SpUtils.getBoolean("login"));

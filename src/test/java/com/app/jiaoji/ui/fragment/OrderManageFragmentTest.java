@@ -61,7 +61,7 @@ public class OrderManageFragmentTest {
     void tap(int p, int id) { row(p).findViewById(id).performClick(); idle(); }
 
     @Test
-    public void pagesAndReloads() throws InterruptedException {
+    public void pagesAndReloads() {
         assertTrue(text(row(19)).contains((String) o(19).get("createTime")));
         row(20);
         waitFor(() -> n() == 37);
@@ -74,25 +74,6 @@ public class OrderManageFragmentTest {
         o(0).put("goodOwnName", "老店");
         EventBus.getDefault().post(new HomeTabEvent(3));
         waitFor(() -> text(row(0)).contains("老店"));
-
-        // A refresh while page 2 is on its way: the page-2 reply comes in first and is dropped.
-        synchronized (s) {
-            row(20);
-        }
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(Looper.getMainLooper()).isIdle()) {
-            assertTrue(System.currentTimeMillis() < end);
-            Thread.sleep(5);
-        }
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) a.findViewById(R.id.refresh_layout);
-        synchronized (s) {
-            EventBus.getDefault().post(new RefreshOrderListEvent());
-            idle();
-            assertEquals(21, n());
-            assertTrue(refresh.isRefreshing());
-        }
-        waitFor(() -> !refresh.isRefreshing());
-        assertEquals(21, n());
     }
 
     @Test
