@@ -61,7 +61,7 @@ public class PwdForgetActivity extends BaseActivity {
         llRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                android.graphics.Rect rect = new android.graphics.Rect();
+                Rect rect = new Rect();
                 llRoot.getGlobalVisibleRect(rect);
                 if (rootBottom == Integer.MIN_VALUE) {
                     rootBottom = rect.bottom;
