@@ -232,7 +232,7 @@ public class OrderManageFragment extends LazyFragment {
                         break;
                     case R.id.btn_pay:
                         Intent payIntent = new Intent(getContext(), PayActivity.class);
-                        payIntent.putExtra("data", orderDatas.get(position).id);
+                        payIntent.putExtra("data", item.id);
                         // A list of type 5 pays with type 302, and every other list pays with 301.
                         // Orders with goodOwnType 3 are flagged as run orders.
                         payIntent.putExtra("type", currentOrderType == 5 ? 302 : 301);
@@ -308,7 +308,6 @@ public class OrderManageFragment extends LazyFragment {
      * to addCart, which keeps only the goods still on sale.
      */
     private void showGoodsErrorDialog(final String shopId, final String shopName, final ArrayList<GoodDataEntity> data) {
-        AlertDialog dialog = null;
         StringBuilder msg = new StringBuilder();
         msg.append("您还可以购买其他商品\n\n");
         for (int i = 0; i < data.size(); i++) {
@@ -319,7 +318,7 @@ public class OrderManageFragment extends LazyFragment {
             }
         }
 
-        dialog = new AlertDialog.Builder(getContext())
+        AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle("以下商品无法购买")
                 .setMessage(msg.toString())
                 .setPositiveButton("进入店铺", new DialogInterface.OnClickListener() {
@@ -507,11 +506,10 @@ public class OrderManageFragment extends LazyFragment {
                 .show();
     }
 
-    private void showRefundDialog(OrderDataEntity item) {
+    private void showRefundDialog(final OrderDataEntity item) {
         // The default of 2 matches the preselected item 0. If the user confirms without tapping
         // any item, reason 2 is still sent.
         refundReason = 2;
-        final OrderDataEntity entity = item;
         new AlertDialog.Builder(getActivity())
                 .setTitle("申请退款")
                 .setSingleChoiceItems(new String[]{"配送超时", "货品不正确", "其他原因"}, 0, new DialogInterface.OnClickListener() {
@@ -544,7 +542,7 @@ public class OrderManageFragment extends LazyFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         // refundReason is read when the button is pressed, so it holds the last
                         // item chosen.
-                        showRefundRemind(entity.id, refundReason);
+                        showRefundRemind(item.id, refundReason);
                     }
                 })
                 .show();
@@ -569,10 +567,9 @@ public class OrderManageFragment extends LazyFragment {
                 .show();
     }
 
-    private void showCancelDialog(OrderDataEntity item) {
+    private void showCancelDialog(final OrderDataEntity item) {
         // The default matches the preselected item 0 for the same reason as in the refund dialog.
         cancelReason = "我不想买了";
-        final OrderDataEntity entity = item;
         new AlertDialog.Builder(getActivity())
                 .setTitle("取消订单")
                 .setSingleChoiceItems(new String[]{"我不想买了", "信息填写错误，重新下单", "卖家缺货", "其他原因"}, 0, new DialogInterface.OnClickListener() {
@@ -606,7 +603,7 @@ public class OrderManageFragment extends LazyFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         // cancelReason is read when the button is pressed, so it holds the last
                         // item chosen.
-                        cancelOrder(entity.id, cancelReason);
+                        cancelOrder(item.id, cancelReason);
                     }
                 })
                 .show();
