@@ -255,13 +255,13 @@ public class OrderManageFragment extends LazyFragment {
         // The list is a field reused by every reorder, so it is cleared here to drop goods from
         // the previous order.
         orderAgainGoodsList.clear();
-        for (GoodsEntity order : orderDataEntity.goods) {
-            if (order.goodFavorType != null && order.goodFavorType.equals("0")) {
+        for (GoodsEntity good : orderDataEntity.goods) {
+            if (good.goodFavorType != null && good.goodFavorType.equals("0")) {
                 SubOrderData.GoodsEntity goodsData = new SubOrderData.GoodsEntity();
-                goodsData.goodId = order.goodId;
-                goodsData.goodCount = order.goodCount;
+                goodsData.goodId = good.goodId;
+                goodsData.goodCount = good.goodCount;
                 // The order's paid price is sent as the discount price of the reordered item.
-                goodsData.goodPriceDiscount = order.goodPrice;
+                goodsData.goodPriceDiscount = good.goodPrice;
                 orderAgainGoodsList.add(goodsData);
             }
         }
@@ -389,20 +389,20 @@ public class OrderManageFragment extends LazyFragment {
 
         // The lookup matches by goodId alone, across all shops. greenDAO's unique() throws if more
         // than one row matches.
-        CartGoodsEntity mEntity = cartGoodsEntityDao.queryBuilder()
+        CartGoodsEntity existingEntity = cartGoodsEntityDao.queryBuilder()
                 .where(CartGoodsEntityDao.Properties.GoodId.eq(goodDataEntity.id)).build().unique();
         //先判断可购数量, 如果是0, 直接删除购物车
         if (goodDataEntity.count == 0) {
-            if (mEntity != null) {
-                cartGoodsEntityDao.deleteByKey(mEntity.getKey());
+            if (existingEntity != null) {
+                cartGoodsEntityDao.deleteByKey(existingEntity.getKey());
             }
         } else {
             //判断购物车中有没有该物品, 如果有则修改数量, 如果没有则插入新数据
-            if (mEntity == null) {
+            if (existingEntity == null) {
                 cartGoodsEntityDao.insert(entity);
             } else {
-                mEntity.setGoodCount(goodDataEntity.count);
-                cartGoodsEntityDao.update(mEntity);
+                existingEntity.setGoodCount(goodDataEntity.count);
+                cartGoodsEntityDao.update(existingEntity);
             }
         }
     }

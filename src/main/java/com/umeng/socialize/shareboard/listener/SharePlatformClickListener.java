@@ -28,13 +28,13 @@ class SharePlatformClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v,this);
         // The board closes before the check, so it is gone even when sharing is refused.
         board.dialog.dismiss();
-        SHARE_MEDIA mPlatform = platform.mPlatform;
+        SHARE_MEDIA media = platform.mPlatform;
         // SMS skips the network check; any other platform only shows the toast while offline.
-        if (!DeviceConfig.isNetworkAvailable(board.context) && mPlatform != SHARE_MEDIA.SMS) {
+        if (!DeviceConfig.isNetworkAvailable(board.context) && media != SHARE_MEDIA.SMS) {
             Toast.makeText(board.context, "您的网络不可用,请检查网络连接...", Toast.LENGTH_SHORT)
                     .show();
         } else {
-            ShareBoard.share(board, platform, mPlatform);
+            ShareBoard.share(board, platform, media);
         }
         NBSEventTraceEngine.onClickEventExit();
     }
